@@ -1,7 +1,9 @@
 package com.aws.videodownloader.pint.pinsave.uatcs_ui
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -19,5 +21,8 @@ class uatcs_startMainActivty_PinDownload : AppCompatActivity() {
         setContentView(R.layout.main_activity_pindownload)
         // MODE_PRIVATE keeps this preferences file readable only by this app.
         sharedPreferences = this.getSharedPreferences("mainPrefs", MODE_PRIVATE)
+        findViewById<View>(R.id.downloads).setOnClickListener {
+            startActivity(Intent(this, uatcs_videoDowuatcs_oads_PinDownload::class.java))
+        }
     }
 }

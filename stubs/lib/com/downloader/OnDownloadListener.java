@@ -1,0 +1,8 @@
+// Part of the small replacement for PRDownloader in stubs/ (no registry serves it).
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
