@@ -182,17 +182,16 @@ public class SaveTest {
         tapDownload(home, "");
         assertNotNull(((EditText) home.findViewById(R.id.edit_url_fac)).getError());
 
-        tapDownload(home, site.shortLink("youtube.com.mp4"));
-        assertEquals("Not valid URL,Download from youtube not allowed", ShadowToast.getTextOfLatestToast());
-
-        Activity unresolved = home(true);
-        tapDownload(unresolved, site.shortLink("missing.jpg"));
-        runUntil(unresolved, () -> ShadowDialog.getLatestDialog() != null);
+        tapDownload(home, site.shortLink("missing.jpg"));
+        runUntil(home, () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.priv_not), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
+        tapDownload(home, site.shortLink("youtube.com.mp4"));
+        assertEquals("Not valid URL,Download from youtube not allowed", ShadowToast.getTextOfLatestToast());
+
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        tapDownload(home(true), site.shortLink("Any.jpg"));
+        tapDownload(home, site.shortLink("Any.jpg"));
         assertEquals("No Internet!", ShadowToast.getTextOfLatestToast());
     }
 
