@@ -64,7 +64,7 @@ public class PinSite {
         }
     }
 
-    private String pinPage(String fileName) {
+    public String pinPage(String fileName) {
         return base + "/pin/" + encode(fileName) + "/";
     }
 

@@ -2,6 +2,7 @@ package com.aws.videodownloader.pint.pinsave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,15 +77,24 @@ public class AppTest {
     }
 
     @Test
-    public void downloadsListAsksForPermissionThenTellsTheFolderIsEmpty() {
-        Activity denied = Robolectric.setupActivity(uatcs_videoDowuatcs_oads_PinDownload.class);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(denied).getLastRequestedPermission().requestedPermissions[1]);
+    public void downloadsListAsksForPermissionOnceThenTellsTheFolderIsEmptyUntilAFileComes() throws IOException {
+        ActivityController<uatcs_videoDowuatcs_oads_PinDownload> denied = Robolectric.buildActivity(uatcs_videoDowuatcs_oads_PinDownload.class).setup();
+        PermissionsRequest asked = shadowOf(denied.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[1]);
+        denied.pause().resume();
+        assertSame(asked, shadowOf(denied.get()).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new File(Environment.getExternalStorageDirectory(), "pintDownloader").mkdirs();
-        Activity empty = Robolectric.setupActivity(uatcs_videoDowuatcs_oads_PinDownload.class);
+        File folder = new File(Environment.getExternalStorageDirectory(), "pintDownloader");
+        folder.mkdirs();
+        ActivityController<uatcs_videoDowuatcs_oads_PinDownload> list = Robolectric.buildActivity(uatcs_videoDowuatcs_oads_PinDownload.class).setup();
+        Activity empty = list.get();
         assertTrue(empty.findViewById(R.id.tvNofiles).isShown());
         assertFalse(empty.findViewById(R.id.recycler_view).isShown());
+        assertTrue(new File(folder, "new.jpg").createNewFile());
+        list.pause().resume();
+        assertFalse(empty.findViewById(R.id.tvNofiles).isShown());
+        assertTrue(empty.findViewById(R.id.recycler_view).isShown());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.aws.videodownloader.pint.pinsave.uatcs_ui.uatcs_startMainActivty_PinDownload;
 import com.aws.videodownloader.pint.pinsave.uatcs_ui.uatcs_viaLinkDownload_PinDownload;
@@ -45,6 +50,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import pinsite.PinSite;
@@ -127,12 +134,12 @@ public class SaveTest {
     }
 
     @Test
-    public void namesAnImageByItsMediaUrlAndTitle() throws Exception {
+    public void namesAnImageByItsMediaUrlAndTitleFromAShortOrAPageLink() throws Exception {
         pin("Field.jpg", 10);
         pin("cat\\dog.gif", 20);
-        for (String[] link : new String[][]{{"Field.jpg", "Field.jpg"}, {"cat\\dog.gif", "cat_dog.gif"}}) {
+        for (String[] link : new String[][]{{site.shortLink("Field.jpg"), "Field.jpg"}, {site.pinPage("cat\\dog.gif"), "cat_dog.gif"}}) {
             Activity home = home(true);
-            tapDownload(home, site.shortLink(link[0]));
+            tapDownload(home, link[0]);
             runUntil(home, () -> completed(home));
             assertTrue(link[1], new File(saved, link[1]).isFile());
         }
@@ -166,14 +173,18 @@ public class SaveTest {
     @Test
     public void savesASharedLinkAndCountsTheCompletion() throws Exception {
         byte[] image = pin("Shared.jpg", 1000);
+        pin("Page.gif", 10);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, site.shortLink("Shared.jpg"));
-        Activity screen = Robolectric.buildActivity(uatcs_viaLinkDownload_PinDownload.class, share).setup().get();
-        screen.findViewById(R.id.fa_down_fab).performClick();
-        runUntil(screen, () -> completed(screen));
+        for (String link : new String[]{site.shortLink("Shared.jpg"), site.pinPage("Page.gif")}) {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+            Activity screen = Robolectric.buildActivity(uatcs_viaLinkDownload_PinDownload.class, share).setup().get();
+            screen.findViewById(R.id.fa_down_fab).performClick();
+            runUntil(screen, () -> completed(screen));
+        }
 
         assertArrayEquals(image, Files.readAllBytes(new File(saved, "Shared.jpg").toPath()));
-        assertEquals(1, app.getSharedPreferences("adCounter", Context.MODE_PRIVATE).getInt("adCounterComplete", 0));
+        assertTrue(new File(saved, "Page.gif").isFile());
+        assertEquals(2, app.getSharedPreferences("adCounter", Context.MODE_PRIVATE).getInt("adCounterComplete", 0));
     }
 
     @Test
@@ -189,10 +200,25 @@ public class SaveTest {
 
         tapDownload(home, site.shortLink("youtube.com.mp4"));
         assertEquals("Not valid URL,Download from youtube not allowed", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.findViewById(R.id.progress_circular).isShown());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tapDownload(home, site.shortLink("Any.jpg"));
         assertEquals("No Internet!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screensLeftWhileTheLinkResolvesShowNothing() throws Exception {
+        FragmentActivity home = (FragmentActivity) home(true);
+        tapDownload(home, site.shortLink("missing.jpg"));
+        FragmentManager fragments = home.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.home)).commitNow();
+        new uatcs_viaLinkDownload_PinDownload.MyAsyncTask(null, site.shortLink("missing.jpg")).execute();
+        CountDownLatch resolved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(resolved::countDown);
+        assertTrue(resolved.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

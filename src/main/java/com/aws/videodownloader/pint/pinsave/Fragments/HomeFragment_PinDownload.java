@@ -191,6 +191,7 @@ public class HomeFragment_PinDownload extends Fragment {
                             if (fa_url.contains("youtube.com") || fa_url.contains("google.com")) {
 
                                 Toast.makeText(getContext(), "Not valid URL,Download from youtube not allowed", Toast.LENGTH_SHORT).show();
+                                return;
                             } else if (fa_url.contains("https://www.pint.com/")||fa_url.contains("https://pin.it")){
 
                                 try {
@@ -299,7 +300,8 @@ public class HomeFragment_PinDownload extends Fragment {
                         Log.d("TAG", "download:             " + error.isConnectionError());
 
                         Toast.makeText(getContext(), "Sorry An issue has occurred while downloading the file.", Toast.LENGTH_SHORT).show();
-                        changeViews();
+                        rel_fb.setVisibility(View.GONE);
+                        btn_fb.setVisibility(View.VISIBLE);
                         progressBarCircularr.setVisibility(View.GONE);
 
                     }
@@ -490,6 +492,8 @@ public class HomeFragment_PinDownload extends Fragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // Once the fragment is left there is no context to show the result in.
+            if (getContext() == null) return;
             // Fallback names get a suffix from 0 to 49.
             int random = new Random().nextInt(50);
             Log.d("urweakContextlS", "downloadSiteLink: "+value+"         "+media_title);
@@ -557,8 +561,8 @@ public class HomeFragment_PinDownload extends Fragment {
         }
 
         /**
-         * Returns the Location header of the first response without following it; null when there
-         * is no redirect or an IOException occurs.
+         * Returns the Location header of the first response without following it; sourceUrl itself
+         * when there is no redirect, and null when an IOException occurs.
          */
         public String getRedirectedUrl(String sourceUrl) {
             HttpURLConnection con = null;
@@ -572,6 +576,7 @@ public class HomeFragment_PinDownload extends Fragment {
                 // Reading a header opens the connection; only the connect phase is bounded by the
                 // 5000 ms timeout.
                 redirectedUrl = con.getHeaderField("Location");
+                if (redirectedUrl == null) redirectedUrl = sourceUrl;
                 con.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();

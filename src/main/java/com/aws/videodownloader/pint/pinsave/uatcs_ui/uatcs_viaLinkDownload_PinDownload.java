@@ -131,6 +131,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                             if (fa_url.contains("youtube.com") || fa_url.contains("google.com")) {
 
                                 Toast.makeText(uatcs_viaLinkDownload_PinDownload.this, "Not valid URL,Download from youtube not allowed", Toast.LENGTH_SHORT).show();
+                                return;
                             } else if (fa_url.contains("https://www.pint.com/") || fa_url.contains("https://pin.it")) {
                                 try {
 
@@ -251,9 +252,9 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                         Log.d(TAG, "download:             " + error.isServerError());
                         Log.d(TAG, "download:             " + error.isConnectionError());
                         Toast.makeText(uatcs_viaLinkDownload_PinDownload.this, "Sorry An issue has occurred while downloading the file.", Toast.LENGTH_SHORT).show();
-                        // Errors go through the same reset as completion: the panel hides after
-                        // two seconds and the completion counter advances.
-                        changeViews();
+                        // Like a cancel: nothing was saved, so neither "Completed" nor the count.
+                        rel_fb.setVisibility(View.GONE);
+                        btn_fb.setVisibility(View.VISIBLE);
                         progressBarCircularr.setVisibility(View.GONE);
                     }
                 });
@@ -451,7 +452,8 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                 uatcs_viaLinkDownload_PinDownload activity = weakContext.get();
 
                 try {
-                    // Short link, then its redirect Location, then the page, then the media URL.
+                    // Short link, then its redirect Location (a page link has none and is kept),
+                    // then the page, then the media URL.
                     // Any failure leaves value as "", which onPostExecute treats as failure.
                     value = getJSON(getRedirectedUrl(url));
 
@@ -459,7 +461,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     e.printStackTrace();
                     // Views may only be changed on the UI thread, so the spinner is hidden through
                     // runOnUiThread.
-                    activity.runOnUiThread(() -> {
+                    if (activity != null) activity.runOnUiThread(() -> {
                         if (!activity.isFinishing()) {
                             activity.progressBarCircularr.setVisibility(View.GONE);
                         }
@@ -477,6 +479,8 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void aVoid2) {
                 uatcs_viaLinkDownload_PinDownload activity = weakContext.get();
+                // The activity is gone (rotated or closed) while the link resolved.
+                if (activity == null) return;
                 Random rando = new Random();
                 // The suffix for untitled files ranges from 0 to 49.
                 int i = rando.nextInt(50);
@@ -538,7 +542,8 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
 
             /**
              * Returns the Location header of the first response without following it. It returns
-             * null when there is no header or on an IOException. The connect timeout is 5 seconds.
+             * url itself when there is no header, and null on an IOException. The connect timeout
+             * is 5 seconds.
              */
             public String getRedirectedUrl(String url) {
                 String location = null;
@@ -548,6 +553,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     conn.setInstanceFollowRedirects(false);
                     conn.setConnectTimeout(5000);
                     location = conn.getHeaderField("Location");
+                    if (location == null) location = url;
 
                     conn.disconnect();
                 } catch (IOException e) {

@@ -30,6 +30,7 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
     private File[] files;
 
     private int lastFirstVisiblePosition;
+    private boolean permissionAsked;
     private RecyclerView recyclerView;
     private ArrayList<String> filesPaths2;
     private uatcs_mainVidesAdapter_PinDownload mAdapter;
@@ -116,7 +117,8 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
 
             try {
                 File f = new File(myFolder);
-                if (f.isDirectory()) {
+                // A folder deleted while away lists as empty, so its old files go.
+                if (f.isDirectory() || !f.exists()) {
 
                     // listFiles returns null on an I/O error; that case and an empty folder both
                     // show the "no files" text.
@@ -135,6 +137,8 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
                             filesPaths2.add(filePath);
 
                         }
+                        tvNoFiles.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         tvNoFiles.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -148,9 +152,10 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else{
+        }else if (!permissionAsked) {
             // Without permission the list stays empty; it is refilled on a later resume once
-            // access is granted.
+            // access is granted. Asked once, since the prompt itself pauses and resumes the screen.
+            permissionAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
 
         }
