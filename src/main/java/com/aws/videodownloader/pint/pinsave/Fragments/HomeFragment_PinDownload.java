@@ -103,11 +103,11 @@ public class HomeFragment_PinDownload extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home_pindownload, container, false);
-        edit_url_fac = (EditText) view.findViewById(R.id.edit_url_fac);;
-        paste = (ImageView) view.findViewById(R.id.paste);edit_url_fac = (EditText) view.findViewById(R.id.edit_url_fac);
-        btn_fb = (Button) view.findViewById(R.id.fa_down_fab);
-        howitworks = (Button) view.findViewById(R.id.howitworks);
-        disclaimer = (Button) view.findViewById(R.id.disclaimer);
+        edit_url_fac = view.findViewById(R.id.edit_url_fac);
+        paste = view.findViewById(R.id.paste);
+        btn_fb = view.findViewById(R.id.fa_down_fab);
+        howitworks = view.findViewById(R.id.howitworks);
+        disclaimer = view.findViewById(R.id.disclaimer);
         // init() must run after the views above are found, because it attaches listeners to them
         // and reads view.
         init();
@@ -543,7 +543,7 @@ public class HomeFragment_PinDownload extends Fragment {
 
                 new AlertDialog.Builder(getContext())
                         .setTitle("Sorry an issue occurred")
-                        .setMessage("" + getContext().getResources().getString(R.string.priv_not))
+                        .setMessage(getContext().getResources().getString(R.string.priv_not))
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setNeutralButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {

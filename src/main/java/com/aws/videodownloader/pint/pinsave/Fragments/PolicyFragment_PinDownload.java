@@ -38,7 +38,7 @@ public class PolicyFragment_PinDownload extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         view= inflater.inflate(R.layout.fragment_policy_pindownload, container, false);
-        TextView tv = (TextView) view.findViewById(R.id.textView);
+        TextView tv = view.findViewById(R.id.textView);
         try {
             // On IOException the text view keeps its layout text.
             tv.setText( Html.fromHtml(readFromAssets(getContext(),"html.txt")));

@@ -90,7 +90,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
         if (android.content.pm.PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) || android.content.pm.PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
         }
-        editText = (EditText) findViewById(R.id.edit_url_fac);
+        editText = findViewById(R.id.edit_url_fac);
         // A failure to create the folder is only logged here; getBasePath tries mkdirs again when
         // a download completes.
         createDirIfNotExists("/pintDownloader");
@@ -333,11 +333,11 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
     }
 
     private void initialize_view() {
-        rel_fb = (RelativeLayout) findViewById(R.id.rl_progress_fb);
-        progressBarFb = (ProgressBar) findViewById(R.id.progressBarOne);
-        progressBarCircularr = (ProgressBar) findViewById(R.id.progress_circular);
-        tv_progress_Fb = (TextView) findViewById(R.id.textViewProgressOne);
-        Button btnCancel = (Button) findViewById(R.id.buttonCancelOne);
+        rel_fb = findViewById(R.id.rl_progress_fb);
+        progressBarFb = findViewById(R.id.progressBarOne);
+        progressBarCircularr = findViewById(R.id.progress_circular);
+        tv_progress_Fb = findViewById(R.id.textViewProgressOne);
+        Button btnCancel = findViewById(R.id.buttonCancelOne);
         // Before any download has started, downloadId2 still holds its default of 0.
         btnCancel.setOnClickListener(view12 -> PRDownloader.cancel(downloadId2));
     }
