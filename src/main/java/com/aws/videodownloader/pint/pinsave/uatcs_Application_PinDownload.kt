@@ -1,7 +1,5 @@
 package com.aws.videodownloader.pint.pinsave
 
-import android.content.Context
-
 import androidx.multidex.MultiDexApplication
 
 import com.facebook.ads.AdSettings
@@ -9,8 +7,7 @@ import com.facebook.ads.AdSettings
 class uatcs_Application_PinDownload : MultiDexApplication() {
 
     override fun onCreate() {
-        val context: Context = this
-        AudienceNetworkInitializeHelper_PinDownload.initialize(context)
+        AudienceNetworkInitializeHelper_PinDownload.initialize(this)
         // Audience Network serves test ads, not live ones, to devices registered here.
         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER")
         super.onCreate()

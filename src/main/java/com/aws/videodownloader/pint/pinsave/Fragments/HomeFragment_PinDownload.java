@@ -316,8 +316,7 @@ public class HomeFragment_PinDownload extends Fragment {
      * Same directory as Folder; it is created again if it was removed.
      */
     public String getBasePath() {
-        String DIRECTORY_PATH = Environment.getExternalStorageDirectory() + "/pintDownloader/";
-        File savePath = new File(DIRECTORY_PATH);
+        File savePath = new File(Environment.getExternalStorageDirectory() + "/pintDownloader/");
         if (!savePath.exists()) {
             savePath.mkdirs();
         }
@@ -403,8 +402,7 @@ public class HomeFragment_PinDownload extends Fragment {
         tv_progress_Fb.setText("Completed");
         // Handler bound to the calling thread's looper; the button reappears 2000 ms after
         // "Completed" is shown.
-        Handler h = new Handler();
-        h.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             rel_fb.setVisibility(View.GONE);
             btn_fb.setVisibility(View.VISIBLE);
         }, 2000);
@@ -596,14 +594,12 @@ public class HomeFragment_PinDownload extends Fragment {
                 Elements alltags = doc.getElementsByTag(metaTag);
                 for (int i = 0; i < alltags.size(); i++) {
                     if (alltags.get(i).attr("property").equals("og:url")) {
-                        String videothumb = alltags.get(i).attr("content");
-                        videoUrl=videothumb;
+                        videoUrl=alltags.get(i).attr("content");
 
                     }
                 }
 
                 doc = Jsoup.connect(videoUrl).get();
-                String pageType = isVideo+"";
                 // A missing "initial-state" element throws NullPointerException, which this method
                 // does not catch; doInBackground does.
                 String user = doc.getElementById("initial-state").data();
@@ -614,7 +610,7 @@ public class HomeFragment_PinDownload extends Fragment {
                 JSONObject jsonResponse = jsonArray.getJSONObject(0).getJSONObject("response");
                 JSONObject json_data = jsonResponse.getJSONObject("data");
                 // Any occurrence of "video_list" in the data marks the item as a video.
-                if (json_data.toString().contains("video_list")||json_data.toString().contains("video_list")) {
+                if (json_data.toString().contains("video_list")) {
                     isVideo = true;
 
 

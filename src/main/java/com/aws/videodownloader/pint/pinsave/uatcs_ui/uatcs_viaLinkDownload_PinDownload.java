@@ -49,7 +49,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
@@ -403,8 +402,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
         // Toasts only at 100 or above. It posts to the main looper, so callers may be on any
         // thread.
         if (progress != 0 && progress >= 100) {
-            Handler handler = new Handler(getMainLooper());
-            handler.post(new Runnable() {
+            new Handler(getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getApplicationContext(), "Downloading completed", Toast.LENGTH_SHORT).show();
@@ -481,9 +479,8 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                 uatcs_viaLinkDownload_PinDownload activity = weakContext.get();
                 // The activity is gone (rotated or closed) while the link resolved.
                 if (activity == null) return;
-                Random rando = new Random();
                 // The suffix for untitled files ranges from 0 to 49.
-                int i = rando.nextInt(50);
+                int i = new Random().nextInt(50);
 
                 Log.d("urweakContextlS", "downloadSiteLink: " + value + "         " + media_title);
 
@@ -581,8 +578,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
 
                     // The page holds its state as JSON in the "initial-state" element; the media
                     // sits under resourceResponses[0].response.data.
-                    Element ele = doc2.getElementById("initial-state");
-                    String script = ele.data();
+                    String script = doc2.getElementById("initial-state").data();
                     longLog(script);
 
 
@@ -590,7 +586,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     JSONObject jsonObj = jb.getJSONArray("resourceResponses").getJSONObject(0).getJSONObject("response").getJSONObject("data");
                     // Any "video_list" text in the data marks a video, and the V_720P rendition is
                     // taken. Otherwise the "orig" image URL is used.
-                    if (jsonObj.toString().contains("video_list") || jsonObj.toString().contains("video_list")) {
+                    if (jsonObj.toString().contains("video_list")) {
                         isVideo = true;
                         media_url = jsonObj.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").getString("url");
                         media_title = jsonObj.getString("title");

@@ -131,10 +131,7 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
                     //getting folder of videos from myFolder and putting their path in filesPaths2 at runtime
                     if (files != null && files.length > 0) {
                         for (File file : files) {
-
-                            String filePath = file.getAbsolutePath();
-
-                            filesPaths2.add(filePath);
+                            filesPaths2.add(file.getAbsolutePath());
 
                         }
                         tvNoFiles.setVisibility(View.GONE);
