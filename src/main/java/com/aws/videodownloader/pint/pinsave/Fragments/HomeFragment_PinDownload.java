@@ -68,7 +68,7 @@ public class HomeFragment_PinDownload extends Fragment {
     private View view;
     private int adcounter = 0;
     private EditText edit_url_fac;
-    private ProgressBar progressBarCircularr;
+    private ProgressBar progressBarCircular;
     private ProgressBar progressBarFb;
     private ImageView paste;
     private TextView tv_progress_Fb;
@@ -78,7 +78,7 @@ public class HomeFragment_PinDownload extends Fragment {
      * Id of the most recent download; the cancel button always cancels this one, so only the
      * latest download can be cancelled from the UI.
      */
-    private int downloadId2;
+    private int lastDownloadId;
     private RelativeLayout rel_fb;
     private Button howitworks;
     private Button disclaimer;
@@ -205,7 +205,7 @@ public class HomeFragment_PinDownload extends Fragment {
                             }
                             // The button stays hidden until the download starts, is cancelled,
                             // fails, or changeViews restores it.
-                            progressBarCircularr.setVisibility(View.VISIBLE);
+                            progressBarCircular.setVisibility(View.VISIBLE);
                             HomeFragment_PinDownload.this.view.findViewById(R.id.fa_down_fab).setVisibility(View.GONE);
                             new MyAsyncTask(getContext(), fa_url).execute();
 
@@ -250,7 +250,7 @@ public class HomeFragment_PinDownload extends Fragment {
         int downloadId = PRDownloader.download(url, dirPath, fileName)
                 .build()
                 .setOnStartOrResumeListener(() -> {
-                    progressBarCircularr.setVisibility(View.GONE);
+                    progressBarCircular.setVisibility(View.GONE);
                     Log.d("Started", "onStartOrResume: ");
                     rel_fb.setVisibility(View.VISIBLE);
                     btn_fb.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class HomeFragment_PinDownload extends Fragment {
                     try {
                         rel_fb.setVisibility(View.GONE);
                         btn_fb.setVisibility(View.VISIBLE);
-                        progressBarCircularr.setVisibility(View.GONE);
+                        progressBarCircular.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -302,12 +302,12 @@ public class HomeFragment_PinDownload extends Fragment {
                         Toast.makeText(getContext(), "Sorry An issue has occurred while downloading the file.", Toast.LENGTH_SHORT).show();
                         rel_fb.setVisibility(View.GONE);
                         btn_fb.setVisibility(View.VISIBLE);
-                        progressBarCircularr.setVisibility(View.GONE);
+                        progressBarCircular.setVisibility(View.GONE);
 
                     }
                 });
         Log.d("TAG", "download:             " + downloadId);
-        downloadId2 = downloadId;
+        lastDownloadId = downloadId;
         Log.d("TAG", "download:2222             " + downloadId);
         return downloadId;
     }
@@ -391,10 +391,10 @@ public class HomeFragment_PinDownload extends Fragment {
     private void initialize_view() {
         rel_fb = view.findViewById(R.id.rl_progress_fb);
         progressBarFb = view.findViewById(R.id.progressBarOne);
-        progressBarCircularr = view.findViewById(R.id.progress_circular);
+        progressBarCircular = view.findViewById(R.id.progress_circular);
         tv_progress_Fb = view.findViewById(R.id.textViewProgressOne);
         Button cancelButton = view.findViewById(R.id.buttonCancelOne);
-        cancelButton.setOnClickListener((view) -> PRDownloader.cancel(downloadId2));
+        cancelButton.setOnClickListener((view) -> PRDownloader.cancel(lastDownloadId));
 
     }
 
@@ -536,7 +536,7 @@ public class HomeFragment_PinDownload extends Fragment {
 
 
             } else {
-                progressBarCircularr.setVisibility(View.GONE);
+                progressBarCircular.setVisibility(View.GONE);
                 changeViews();
 
                 new AlertDialog.Builder(getContext())
@@ -602,10 +602,10 @@ public class HomeFragment_PinDownload extends Fragment {
                 doc = Jsoup.connect(videoUrl).get();
                 // A missing "initial-state" element throws NullPointerException, which this method
                 // does not catch; doInBackground does.
-                String user = doc.getElementById("initial-state").data();
+                String script = doc.getElementById("initial-state").data();
 
-                longLog(user);
-                JSONObject jsonObject = new JSONObject(user);
+                longLog(script);
+                JSONObject jsonObject = new JSONObject(script);
                 JSONArray jsonArray = jsonObject.getJSONArray("resourceResponses");
                 JSONObject jsonResponse = jsonArray.getJSONObject(0).getJSONObject("response");
                 JSONObject json_data = jsonResponse.getJSONObject("data");

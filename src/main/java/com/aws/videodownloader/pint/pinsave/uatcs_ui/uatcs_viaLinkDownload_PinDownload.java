@@ -69,11 +69,11 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
     private LinearLayout adView;
     private TextView tv_progress_Fb;
     private ProgressBar progressBarFb;
-    private ProgressBar progressBarCircularr;
+    private ProgressBar progressBarCircular;
     private int adcounter=0;
     private String Folder;
     private String fa_url;
-    private int downloadId2;
+    private int lastDownloadId;
     SharedPreferences sharedPreferences;
     private InterstitialAd mInterstitialAd;
     private InterstitialAd mInterstitialAdComplete;
@@ -147,7 +147,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                             }
                             // The button stays hidden and the spinner visible until the start
                             // listener, the cancel listener or an error restores them.
-                            progressBarCircularr.setVisibility(View.VISIBLE);
+                            progressBarCircular.setVisibility(View.VISIBLE);
                             findViewById(R.id.fa_down_fab).setVisibility(View.GONE);
 
 
@@ -196,7 +196,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
 
     /**
      * Starts a PRDownloader job for dirPath/fileName and returns its id. The id is also stored in
-     * downloadId2, which the cancel button uses.
+     * lastDownloadId, which the cancel button uses.
      */
     private int download(String url, String dirPath, String fileName) {
         Log.d("asdStringasd", "download: " + url);
@@ -204,7 +204,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                 .build()
                 .setOnStartOrResumeListener(() -> {
 
-                    progressBarCircularr.setVisibility(View.GONE);
+                    progressBarCircular.setVisibility(View.GONE);
                     Log.d("Started", "onStartOrResume: ");
                     rel_fb.setVisibility(View.VISIBLE);
                     btn_fb.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     try {
                         rel_fb.setVisibility(View.GONE);
                         btn_fb.setVisibility(View.VISIBLE);
-                        progressBarCircularr.setVisibility(View.GONE);
+                        progressBarCircular.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -254,12 +254,12 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                         // Like a cancel: nothing was saved, so neither "Completed" nor the count.
                         rel_fb.setVisibility(View.GONE);
                         btn_fb.setVisibility(View.VISIBLE);
-                        progressBarCircularr.setVisibility(View.GONE);
+                        progressBarCircular.setVisibility(View.GONE);
                     }
                 });
         Log.d(TAG, "download:             " + downloadId);
         // Only the latest id is kept, so cancel always acts on the most recent download.
-        downloadId2 = downloadId;
+        lastDownloadId = downloadId;
         Log.d(TAG, "download:2222             " + downloadId);
         return downloadId;
     }
@@ -334,11 +334,11 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
     private void initialize_view() {
         rel_fb = findViewById(R.id.rl_progress_fb);
         progressBarFb = findViewById(R.id.progressBarOne);
-        progressBarCircularr = findViewById(R.id.progress_circular);
+        progressBarCircular = findViewById(R.id.progress_circular);
         tv_progress_Fb = findViewById(R.id.textViewProgressOne);
         Button btnCancel = findViewById(R.id.buttonCancelOne);
-        // Before any download has started, downloadId2 still holds its default of 0.
-        btnCancel.setOnClickListener(view12 -> PRDownloader.cancel(downloadId2));
+        // Before any download has started, lastDownloadId still holds its default of 0.
+        btnCancel.setOnClickListener(view -> PRDownloader.cancel(lastDownloadId));
     }
 
     /**
@@ -461,7 +461,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     // runOnUiThread.
                     if (activity != null) activity.runOnUiThread(() -> {
                         if (!activity.isFinishing()) {
-                            activity.progressBarCircularr.setVisibility(View.GONE);
+                            activity.progressBarCircular.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -475,7 +475,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(Void aVoid2) {
+            protected void onPostExecute(Void aVoid) {
                 uatcs_viaLinkDownload_PinDownload activity = weakContext.get();
                 // The activity is gone (rotated or closed) while the link resolved.
                 if (activity == null) return;
@@ -488,7 +488,7 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                 // of starting a download.
                 if (value == null || value.isEmpty()) {
 
-                    activity.progressBarCircularr.setVisibility(View.GONE);
+                    activity.progressBarCircular.setVisibility(View.GONE);
                     activity.changeViews();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).
                             setTitle("Sorry an issue occurred").
@@ -567,11 +567,11 @@ public class uatcs_viaLinkDownload_PinDownload extends AppCompatActivity {
                     // If the first page carries og:url meta tags, the last one replaces url.
                     // Without any, the same url is fetched a second time.
                     Document doc = Jsoup.connect(url).get();
-                    Elements link = doc.getElementsByTag("meta");
+                    Elements alltags = doc.getElementsByTag("meta");
 
-                    for (int i = 0; i < link.size(); i++) {
-                        if (link.get(i).attr("property").equals("og:url")) {
-                            url = link.get(i).attr("content");
+                    for (int i = 0; i < alltags.size(); i++) {
+                        if (alltags.get(i).attr("property").equals("og:url")) {
+                            url = alltags.get(i).attr("content");
                         }
                     }
                     Document doc2 = Jsoup.connect(url).get();

@@ -32,7 +32,7 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
     private int lastFirstVisiblePosition;
     private boolean permissionAsked;
     private RecyclerView recyclerView;
-    private ArrayList<String> filesPaths2;
+    private ArrayList<String> filePaths;
     private uatcs_mainVidesAdapter_PinDownload mAdapter;
     private ArrayList<uatcs_videosModel_PinDownload> modelList = new ArrayList<>();
 
@@ -126,12 +126,12 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
                     if (files != null)
                         sortByDate(files);
 
-                    filesPaths2 = new ArrayList<>();
+                    filePaths = new ArrayList<>();
 
-                    //getting folder of videos from myFolder and putting their path in filesPaths2 at runtime
+                    //getting folder of videos from myFolder and putting their path in filePaths at runtime
                     if (files != null && files.length > 0) {
                         for (File file : files) {
-                            filesPaths2.add(file.getAbsolutePath());
+                            filePaths.add(file.getAbsolutePath());
 
                         }
                         tvNoFiles.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class uatcs_videoDowuatcs_oads_PinDownload extends AppCompatActivity   {
 
         modelList = new ArrayList<>();
         try {
-            if (filesPaths2 != null && filesPaths2.size() > 0) {
-                for (String filePath : filesPaths2) {
+            if (filePaths != null && filePaths.size() > 0) {
+                for (String filePath : filePaths) {
                     modelList.add(new uatcs_videosModel_PinDownload(filePath));
                 }
             }
